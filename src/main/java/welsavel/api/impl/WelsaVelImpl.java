@@ -8,6 +8,10 @@ import welsavel.consts.LIC_USER_DATA_TYPE;
  * Slm服务接口实现类。
  */
 public class WelsaVelImpl implements WelsaVel{
+	static {
+		System.loadLibrary("welsavel");
+	}
+
 	/**
 	 * 将整数转化为高32位全为0的64位有符号数
 	 * @param val 转化前的整数
