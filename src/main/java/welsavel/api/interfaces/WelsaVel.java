@@ -9,7 +9,7 @@ import welsavel.consts.LIC_USER_DATA_TYPE;
  */
 public interface WelsaVel {
 
-    long slm_init(byte[] Config);
+    long slm_init(byte[] password);
 
     void slm_cleanup();
 
@@ -37,32 +37,32 @@ public interface WelsaVel {
 
     long slm_enum_license_id(byte[] device, byte[][] license_id);
 
-    long slm_client_open(byte[] Config);
+    long slm_client_open(byte[] ipc);
 
-    long slm_client_close(byte[] Config);
+    long slm_client_close(byte[] ipc);
 
-    long slm_get_all_description(byte[] Config, byte[][] Config1);
+    long slm_get_all_description(byte[] ipc, byte[][] desc);
 
-    long slm_get_device_info(byte[] Config, byte[] Config1, byte[][] Config2);
+    long slm_get_device_info(byte[] ipc, byte[] desc, byte[][] result);
 
-    long slm_read_brief_license_context(byte[] Config, byte[] Config1, byte[][] Config2);
+    long slm_read_brief_license_context(byte[] ipc, byte[] desc, byte[][] license_context);
 
-    long slm_read_session_context(byte[] Config, byte[] Config1, byte[][] Config2);
+    long slm_read_session_context(byte[] ipc, byte[] desc, byte[][] session_context);
 
-    byte[] get_sub_array(byte[] Config, int Config1, int Config2);
+    byte[] get_sub_array(byte[] ba, int startIndex, int endIndex);
 
     /**
      * Hex text uses two characters per byte, so four hex characters convert to two bytes.
      */
-    byte[] hexstr_to_bytes(byte[] Config, int Config1);
+    byte[] hexstr_to_bytes(byte[] hstr, int count);
 
-    byte[] bytes_to_hexstr(byte[] Config, int Config1);
+    byte[] bytes_to_hexstr(byte[] bytes, int count);
 
-    long slm_get_filelist_info(byte[] Config, byte[] Config1, byte[][] Config2);
+    long slm_get_filelist_info(byte[] ipc, byte[] desc, byte[][] filelist_info);
 
-    long slm_update(byte[] Config, byte[][] Config1);
+    long slm_update(byte[] d2c_pkg, byte[][] error_msg);
 
-    long slm_update_ex(byte[] Config, byte[] Config1, byte[][] Config2);
+    long slm_update_ex(byte[] lock_sn, byte[] d2c_pkg, byte[][] error_msg);
 
     long slm_execute_static(int hSession, byte[] pmd_guid_str, byte[] indata, byte[] outdata, int[] outsize);
 }
