@@ -327,21 +327,21 @@ public class WelsaVelImpl implements WelsaVel{
 
 	/**
      * 根据device_key，列举指定device中的所有client info描述列表。
-     * @param devcie_key device的编号，在slm_enum_device返回的信息中获取。
+     * @param device_key device的编号，在slm_enum_device返回的信息中获取。
      * @param license_ids 用于存储查询结果。
      * @return 成功返回LERR_OK，否则，返回错误代码，可使用 slm_get_error_desc 函数得到错误描述。
-     * @throws IllegalArgumentException devcie_key.length == 0 或者 license_ids.length == 0
-     * @throws NullPointerException devcie_key == null 或者 license_ids == null
+     * @throws IllegalArgumentException device_key.length == 0 或者 license_ids.length == 0
+     * @throws NullPointerException device_key == null 或者 license_ids == null
      */
-	private static synchronized native int slm_enum_license_id_ex(byte[] devcie_key, byte[][] license_ids);
-	public synchronized long slm_enum_license_id(byte[] devcie_key, byte[][] license_ids){
-		if (devcie_key == null) throw new NullPointerException("device_info == null");
-		if (devcie_key.length == 0) throw new IllegalArgumentException("device_info.length == 0");
+	private static synchronized native int slm_enum_license_id_ex(byte[] device_key, byte[][] license_ids);
+	public synchronized long slm_enum_license_id(byte[] device_key, byte[][] license_ids){
+		if (device_key == null) throw new NullPointerException("device_info == null");
+		if (device_key.length == 0) throw new IllegalArgumentException("device_info.length == 0");
 		if (license_ids == null) throw new NullPointerException("license_ids == null");
-		// Both arrays must be non-null and non-empty. The exception messages for devcie_key use
+		// Both arrays must be non-null and non-empty. The exception messages for device_key use
 		// the name device_info.
 		if (license_ids.length == 0) throw new IllegalArgumentException("license_ids.length == 0");
-		return convert_to_long(slm_enum_license_id_ex(devcie_key, license_ids));
+		return convert_to_long(slm_enum_license_id_ex(device_key, license_ids));
 	}
 	
 	/**

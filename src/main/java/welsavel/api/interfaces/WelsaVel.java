@@ -33,7 +33,7 @@ public interface WelsaVel {
 
     long slm_pub_data_read(int handle, int file, byte[] buffer, int size);
 
-    long slm_enum_device(byte[][] devcie_info);
+    long slm_enum_device(byte[][] device_info);
 
     long slm_enum_license_id(byte[] device, byte[][] license_id);
 
