@@ -25,13 +25,13 @@ public interface WelsaVel {
 
     long slm_user_data_getsize(int handle, LIC_USER_DATA_TYPE type, int[] size);
 
-    long slm_user_data_read(int handle, LIC_USER_DATA_TYPE type, byte[] buffer, int size);
+    long slm_user_data_read(int handle, LIC_USER_DATA_TYPE type, byte[] buffer, int offset);
 
-    long slm_user_data_write(int handle, byte[] buffer, int size);
+    long slm_user_data_write(int handle, byte[] buffer, int offset);
 
     long slm_pub_data_getsize(int handle, int file, int[] size);
 
-    long slm_pub_data_read(int handle, int file, byte[] buffer, int size);
+    long slm_pub_data_read(int handle, int file, byte[] buffer, int offset);
 
     long slm_enum_device(byte[][] device_info);
 
